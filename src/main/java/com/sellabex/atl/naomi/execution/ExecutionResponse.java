@@ -1,0 +1,70 @@
+package com.sellabex.atl.naomi.execution;
+
+import org.exolab.castor.xml.Marshaller;
+import org.exolab.castor.xml.Unmarshaller;
+import org.exolab.castor.xml.Validator;
+
+/**
+ * The ExecutionResponse element, the root of an execution-response document.
+ */
+public class ExecutionResponse extends com.sellabex.atl.naomi.execution.ExecutionResponseType implements java.io.Serializable {
+
+    public ExecutionResponse() {
+        super();
+    }
+
+    /**
+     * Method isValid
+     *
+     * @return true if this object is valid according to the schema
+     */
+    public boolean isValid() {
+        try {
+            validate();
+        } catch (org.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Method marshal
+     *
+     * @param out
+     */
+    public void marshal(java.io.Writer out)
+            throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        Marshaller.marshal(this, out);
+    }
+
+    /**
+     * Method marshal
+     *
+     * @param handler
+     */
+    public void marshal(org.xml.sax.ContentHandler handler)
+            throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        Marshaller.marshal(this, handler);
+    }
+
+    /**
+     * Method unmarshal
+     *
+     * @param reader
+     * @return the unmarshaled ExecutionResponse
+     */
+    public static com.sellabex.atl.naomi.execution.ExecutionResponse unmarshal(java.io.Reader reader)
+            throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        return (com.sellabex.atl.naomi.execution.ExecutionResponse)
+                Unmarshaller.unmarshal(com.sellabex.atl.naomi.execution.ExecutionResponse.class, reader);
+    }
+
+    /**
+     * Method validate
+     */
+    public void validate() throws org.exolab.castor.xml.ValidationException {
+        Validator validator = new Validator();
+        validator.validate(this);
+    }
+
+}

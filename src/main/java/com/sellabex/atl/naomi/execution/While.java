@@ -1,0 +1,70 @@
+package com.sellabex.atl.naomi.execution;
+
+import org.exolab.castor.xml.Marshaller;
+import org.exolab.castor.xml.Unmarshaller;
+import org.exolab.castor.xml.Validator;
+
+/**
+ * The While element: a loop that repeats while its conditions hold.
+ */
+public class While extends com.sellabex.atl.naomi.execution.WhileType implements java.io.Serializable {
+
+    public While() {
+        super();
+    }
+
+    /**
+     * Method isValid
+     *
+     * @return true if this object is valid according to the schema
+     */
+    public boolean isValid() {
+        try {
+            validate();
+        } catch (org.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Method marshal
+     *
+     * @param out
+     */
+    public void marshal(java.io.Writer out)
+            throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        Marshaller.marshal(this, out);
+    }
+
+    /**
+     * Method marshal
+     *
+     * @param handler
+     */
+    public void marshal(org.xml.sax.ContentHandler handler)
+            throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        Marshaller.marshal(this, handler);
+    }
+
+    /**
+     * Method unmarshal
+     *
+     * @param reader
+     * @return the unmarshaled While
+     */
+    public static com.sellabex.atl.naomi.execution.While unmarshal(java.io.Reader reader)
+            throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        return (com.sellabex.atl.naomi.execution.While)
+                Unmarshaller.unmarshal(com.sellabex.atl.naomi.execution.While.class, reader);
+    }
+
+    /**
+     * Method validate
+     */
+    public void validate() throws org.exolab.castor.xml.ValidationException {
+        Validator validator = new Validator();
+        validator.validate(this);
+    }
+
+}
