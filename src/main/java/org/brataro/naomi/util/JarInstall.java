@@ -97,10 +97,11 @@ public class JarInstall {
 
                        f.setVisible(false);
 
-                       // Both files are written into the current directory, overwriting any
-                       // existing copies. install.xml itself is not extracted here.
+                       // The files are written into the current directory, overwriting any
+                       // existing copies.
                        extract("build.xml", "build.xml");
                        extract( "pkg.zip", "pkg.zip");
+                       extract("install.xml", "install.xml");
 
 
                        HashMap<String,String> props = new HashMap<String,String>();
