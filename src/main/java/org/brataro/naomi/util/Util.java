@@ -154,17 +154,16 @@ public class Util {
 	}
 
 	/**
-	 * Because s sits after o when moved, removing it leaves o's index unchanged, so j + 1 is the
-	 * slot right after o. If o is not in the list, j is -1 and every listed s is moved to the
-	 * front.
+	 * Only an s that sits before o is moved. Removing it shifts o down to j - 1, so j is the slot
+	 * right after o. If o is not in the list, j is -1 and nothing moves.
 	 */
 	public static void moveAfter(Object o, List sel, List list) {
 		for (Object s : sel) {
 			final int i = list.indexOf(s);
 			final int j = list.indexOf(o);
-			if (i > j) {
+			if (i < j) {
 				list.remove(s);
-				list.add(j + 1, s);
+				list.add(j, s);
 			}
 		}
 	}
