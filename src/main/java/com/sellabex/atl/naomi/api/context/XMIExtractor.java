@@ -99,13 +99,14 @@ public abstract class XMIExtractor
         // With idFieldName "xmi.id" this evaluates "./@xmi.id" relative to the given node and
         // returns the result as a String.
         String id = (String) xpath.evaluate('.' + "/@" + this.getIdFieldName(), node, XPathConstants.STRING);
-        if (id == null) // must not be an attribute
+        // A string evaluation gives "" rather than null when nothing matches.
+        if (id.length() == 0) // must not be an attribute
         {
             // now check as a child
             id = (String) xpath.evaluate('.' + "/" + this.getIdFieldName() + "/text()", node, XPathConstants.STRING);
         }
         XMIElement instance = null;
-        if (id == null)
+        if (id.length() == 0)
         {
             // if no XMI.id (type id), then just look it up by node
             instance = instanceMap.get(node);
