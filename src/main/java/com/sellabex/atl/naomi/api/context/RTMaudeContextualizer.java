@@ -227,10 +227,12 @@ public class RTMaudeContextualizer {
             Context classContext = new Context();
             classContext.setName(rtClass.name);
             // Each class context lists its states first, then one child per variable with the
-            // variable's type as a tag.
+            // variable's type as a tag. A state's text is no XML name, so it is the tag of a
+            // context named "state".
             for (RTMaudeState rtState : rtClass.states) {
                 Context stateContext = new Context();
-                stateContext.setName(rtState.toText());
+                stateContext.setName("state");
+                stateContext.getTags().add(rtState.toText());
                 classContext.getContexts().add(stateContext);
             }
 
