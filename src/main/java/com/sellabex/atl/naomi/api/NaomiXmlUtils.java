@@ -34,6 +34,8 @@ public class NaomiXmlUtils {
 	public static Document getDOMFromStream(InputStream is, boolean closeStream) throws ParserConfigurationException, SAXException, IOException {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
+		// A DOCTYPE's DTD is not fetched; the parse does not validate.
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		try {
 			return factory.newDocumentBuilder().parse(is);
 		} finally {
