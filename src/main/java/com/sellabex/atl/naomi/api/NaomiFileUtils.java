@@ -772,7 +772,7 @@ public class NaomiFileUtils {
 		FileOutputStream fos = new FileOutputStream(f);
 		// A relative resource name resolves against this class's package, i.e.
 		// com/sellabex/atl/naomi/api/schemas/attribute.xsd. It is null if the resource is absent.
-		InputStream resourceAsStream = this.getClass().getResourceAsStream("schemas/attribute.xsd");
+		InputStream resourceAsStream = NaomiFileUtils.class.getResourceAsStream("schemas/attribute.xsd");
 		NaomiFileUtils.inStreamToOutStream(fos, resourceAsStream);
 		fos.close();
 		resourceAsStream.close();
@@ -786,7 +786,7 @@ public class NaomiFileUtils {
 	 */
 	public void writeInterfaceSchemaToFile(File f) throws FileNotFoundException, IOException, IOException{
 		FileOutputStream fos = new FileOutputStream(f);
-		InputStream resourceAsStream = this.getClass().getResourceAsStream("schemas/interface.xsd");
+		InputStream resourceAsStream = NaomiFileUtils.class.getResourceAsStream("schemas/interface.xsd");
 		NaomiFileUtils.inStreamToOutStream(fos, resourceAsStream);
 		fos.close();
 		resourceAsStream.close();
