@@ -126,7 +126,7 @@ public class ExcelConnector {
             fout.flush();
             fout.close();
 
-            FileUtils.getFileUtils().copyFile(tmp, excelFile_);
+            FileUtils.getFileUtils().copyFile(tmp, excelFile_, null, true);
             tmp.delete();
 
             System.out.println("Writing model interface...");
