@@ -25,6 +25,8 @@ public class AntExec {
         logger.setMessageOutputLevel(Project.MSG_INFO);
         project.addBuildListener(logger);
         project.setUserProperty("ant.file", file.getPath());
+        // as a user property it outranks a basedir system property and the file's basedir
+        project.setUserProperty("basedir", file.getParent());
         for (Map.Entry<String, String> prop : props.entrySet()) {
             project.setUserProperty(prop.getKey(), prop.getValue());
         }
