@@ -4,9 +4,6 @@ import static org.junit.Assert.*;
 
 import com.sellabex.atl.naomi.constraints.AttributeDependency;
 import com.sellabex.atl.naomi.constraints.Constraint;
-import com.sellabex.atl.naomi.interfaces.Input;
-import com.sellabex.atl.naomi.interfaces.Output;
-import com.sellabex.atl.naomi.models.Model;
 import com.sellabex.atl.naomi.notifications.Notification;
 import java.io.File;
 import java.io.FileReader;
@@ -28,10 +25,10 @@ public class NaomiAPITest {
 		u = new NaomiFileUtils(tmp.newFolder("art"));
 		u.createEmptyArtifactsDir();
 		api = new NaomiAPI(u);
-		model("M1", "A", "X");
-		model("M0", "X");
-		a = attr("A", "5");
-		attr("X", "1");
+		Fixtures.model(u, "M1", "A", "X");
+		Fixtures.model(u, "M0", "X");
+		a = Fixtures.attr(u, "A", "5").getFile();
+		Fixtures.attr(u, "X", "1");
 		schema = new File(u.getInterfaceFile("M1").getParentFile(), "A.xsd");
 		write("");
 	}
@@ -47,31 +44,6 @@ public class NaomiAPITest {
 		}
 	}
 
-	private File attr(String name, String value) throws Exception {
-		NaomiAttribute x = new NaomiAttribute(new File(u.getAttributesDirectory(), name));
-		x.setValue(value);
-		x.save();
-		return x.getFile();
-	}
-
-	private void model(String name, String out, String... ins) throws Exception {
-		Model m = new Model();
-		m.setName(name);
-		m.setType("t");
-		u.createNewModel(m);
-		NaomiInterface ni = new NaomiInterface(u.getInterfaceFile(name));
-		ni.setName(name);
-		Output o = new Output();
-		o.setContent(out);
-		ni.addOutput(o);
-		for (String s : ins) {
-			Input i = new Input();
-			i.setContent(s);
-			ni.addInput(i);
-		}
-		ni.save();
-	}
-
 	private Notification[] notes() throws Exception {
 		return new NaomiNotifications(u.getNotificationsFile("M1")).getNotification();
 	}
@@ -82,8 +54,8 @@ public class NaomiAPITest {
 		Set<String> deps = new HashSet<String>();
 		for (AttributeDependency d : c.getDependencies().getAttributeDependency()) deps.add(d.getName());
 		assertEquals(new HashSet<String>(Arrays.asList("A", "X")), deps);
-		attr("X", "2");
-		attr("A", "five");
+		Fixtures.attr(u, "X", "2");
+		Fixtures.attr(u, "A", "five");
 		write("<!-- new -->");
 		assertTrue(api.validateAndNotify(Arrays.asList(a), "M0", logger));
 		assertTrue(api.validateAndNotify(Arrays.asList(a), "M0", logger));
@@ -93,13 +65,13 @@ public class NaomiAPITest {
 		assertEquals("M0", n.getFrom());
 		assertTrue(n.getText().contains("Attribute 'X' Owned by Model 'M0' Has Changed"));
 		assertTrue(n.getText().contains("'M1' model Constraint file for attribute 'A' Has changed"));
-		attr("A", "six");
+		Fixtures.attr(u, "A", "six");
 		api.validateAndNotify(Arrays.asList(a), "M0", logger);
 		assertEquals(2, notes().length);
 	}
 
 	@Test public void invalidAttributeThrowsOrLogsAndNotifiesOnRequest() throws Exception {
-		attr("A", "five");
+		Fixtures.attr(u, "A", "five");
 		try {
 			api.validateAllAttributes(logger, true);
 			fail();

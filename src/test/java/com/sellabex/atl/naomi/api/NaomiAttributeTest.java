@@ -2,9 +2,6 @@ package com.sellabex.atl.naomi.api;
 
 import static org.junit.Assert.*;
 
-import com.sellabex.atl.naomi.interfaces.Input;
-import com.sellabex.atl.naomi.interfaces.Output;
-import com.sellabex.atl.naomi.models.Model;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.*;
@@ -20,31 +17,6 @@ public class NaomiAttributeTest {
 	@Before public void setUp() throws Exception {
 		u = new NaomiFileUtils(tmp.newFolder("art"));
 		u.createEmptyArtifactsDir();
-	}
-
-	private NaomiAttribute attr(String name, String value) throws Exception {
-		NaomiAttribute a = new NaomiAttribute(new File(u.getAttributesDirectory(), name));
-		a.setValue(value);
-		a.save();
-		return a;
-	}
-
-	private void model(String name, String out, String... ins) throws Exception {
-		Model m = new Model();
-		m.setName(name);
-		m.setType("t");
-		u.createNewModel(m);
-		NaomiInterface ni = new NaomiInterface(u.getInterfaceFile(name));
-		ni.setName(name);
-		Output o = new Output();
-		o.setContent(out);
-		ni.addOutput(o);
-		for (String s : ins) {
-			Input i = new Input();
-			i.setContent(s);
-			ni.addInput(i);
-		}
-		ni.save();
 	}
 
 	private File res(String text) throws Exception {
@@ -85,7 +57,7 @@ public class NaomiAttributeTest {
 	}
 
 	@Test public void resourceChecksums() throws Exception {
-		NaomiAttribute a = attr("A", "1");
+		NaomiAttribute a = Fixtures.attr(u, "A", "1");
 		File r = res("x");
 		a.addResource(u, r, "r");
 		assertEquals("naomi:///r.txt", a.getResource()[0].getUri());
@@ -105,11 +77,11 @@ public class NaomiAttributeTest {
 	}
 
 	@Test public void dependenciesFollowOwnersInputs() throws Exception {
-		model("M1", "A", "X");
-		model("M0", "X", "Y");
-		NaomiAttribute a = attr("A", "1");
-		attr("X", "1");
-		NaomiAttribute y = attr("Y", "1");
+		Fixtures.model(u, "M1", "A", "X");
+		Fixtures.model(u, "M0", "X", "Y");
+		NaomiAttribute a = Fixtures.attr(u, "A", "1");
+		Fixtures.attr(u, "X", "1");
+		NaomiAttribute y = Fixtures.attr(u, "Y", "1");
 		List<String> names = new ArrayList<String>();
 		for (NaomiAttribute d : a.getDependencies(u)) names.add(d.getName());
 		assertEquals(Arrays.asList("X", "Y"), names);
@@ -123,15 +95,15 @@ public class NaomiAttributeTest {
 	}
 
 	@Test public void dependencyCycleEnds() throws Exception {
-		model("M1", "A", "X");
-		model("M0", "X", "A");
-		attr("X", "1");
-		assertEquals(2, attr("A", "1").getDependencies(u).size());
+		Fixtures.model(u, "M1", "A", "X");
+		Fixtures.model(u, "M0", "X", "A");
+		Fixtures.attr(u, "X", "1");
+		assertEquals(2, Fixtures.attr(u, "A", "1").getDependencies(u).size());
 	}
 
 	@Test public void consistencyCheckFindsMissingInputAndChangedResource() throws Exception {
-		model("M1", "A", "X");
-		NaomiAttribute a = attr("A", "1");
+		Fixtures.model(u, "M1", "A", "X");
+		NaomiAttribute a = Fixtures.attr(u, "A", "1");
 		try {
 			a.consistencyCheck(u, logger, true);
 			fail();
@@ -141,13 +113,13 @@ public class NaomiAttributeTest {
 		assertTrue(log.toString().contains("4:" + new File(u.getAttributesDirectory(), "X").getAbsolutePath()));
 
 		try {
-			attr("Z", "1").consistencyCheck(u, logger, true);
+			Fixtures.attr(u, "Z", "1").consistencyCheck(u, logger, true);
 			fail();
 		} catch (NaomiAttribute.AttributeConsistencyException e) {
 			assertTrue(e.getMessage().endsWith("has no Owner."));
 		}
-		model("M2", "B");
-		NaomiAttribute b = attr("B", "1");
+		Fixtures.model(u, "M2", "B");
+		NaomiAttribute b = Fixtures.attr(u, "B", "1");
 		File r = res("x");
 		b.addResource(u, r, "r");
 		b.updateResourceChecksums(u, true);
