@@ -144,12 +144,18 @@ public class Util {
 			}
 		}
 
-		// HashMap key order is unspecified, so the order of moves and the final order can vary
-		// between runs.
-		for (String attr : readers.keySet()) {
-			final List<NaomiInterface> reads = readers.get(attr);
-			final NaomiInterface writer = interfaces.get(attr);
-			Util.moveAfter(writer, reads, models);
+		// A move can carry a writer behind a reader placed before, so the pass is repeated until
+		// no reader moves; at most as many passes as models, so that a cycle still ends.
+		for (int pass = 0; pass < models.size(); pass++) {
+			final List<NaomiInterface> before = new ArrayList<NaomiInterface>(models);
+			for (String attr : readers.keySet()) {
+				final List<NaomiInterface> reads = readers.get(attr);
+				final NaomiInterface writer = interfaces.get(attr);
+				Util.moveAfter(writer, reads, models);
+			}
+			if (models.equals(before)) {
+				break;
+			}
 		}
 	}
 

@@ -97,7 +97,7 @@ public class ConnectorTest {
     }
 
     @Test
-    public void sortMovesReadersAfterTheirWriter() throws Exception {
+    public void sortMovesReadersAfterTheirWriterDownAChain() throws Exception {
         NaomiInterface r1 = intf("R1", "a", null, false);
         NaomiInterface r2 = intf("R2", "a", null, false);
         NaomiInterface w = intf("W", null, "a", false);
@@ -106,5 +106,16 @@ public class ConnectorTest {
         Util.sortForExecution(l);
         assertEquals(lone, l.get(0));
         assertEquals(w, l.get(1));
+        // M1 writes B, M2 reads B and writes A, M3 reads A: every listing order runs down the chain.
+        List<NaomiInterface> chain = Arrays.asList(intf("M1", null, "B", false), intf("M2", "B", "A", false),
+                intf("M3", "A", "C", false));
+        for (int[] order : new int[][] {{0, 1, 2}, {0, 2, 1}, {1, 0, 2}, {1, 2, 0}, {2, 0, 1}, {2, 1, 0}}) {
+            l.clear();
+            for (int k : order) {
+                l.add(chain.get(k));
+            }
+            Util.sortForExecution(l);
+            assertEquals(chain, l);
+        }
     }
 }
