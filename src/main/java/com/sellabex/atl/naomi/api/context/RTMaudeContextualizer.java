@@ -27,7 +27,7 @@ public class RTMaudeContextualizer {
          * Matches an object term such as < t : Train | pos : 3 >. Group 2 is the class name and
          * group 3 is the attribute text between the bar and the closing bracket.
          */
-        public static String stateRE = "<\\s*(.*)\\s*:\\s*(\\w*)\\s*\\|\\s*(.*)\\s*>";
+        public static String stateRE = "<\\s*([^<>]*)\\s*:\\s*(\\w*)\\s*\\|\\s*([^<>]*)\\s*>";
         public static String stateVarRE = "(\\w*)\\s*:\\s*(\\w*)"; //Find State Variables
         public String rawText;
         public static int INSTANCE_RE_INDEX = 0;

@@ -78,8 +78,7 @@ public class ContextualizerTest {
             + "  class Signal | color : Color .\n"
             + "  eq init = < t1 : Train | pos : 0, speed : 2 >\n"
             + "    < t2 : Train | pos : 0, speed : 2 >\n"
-            + "    < t3 : Train | pos : 5, speed : 2 >\n"
-            + "    < s1 : Signal | color : red >\n"
+            + "    < t3 : Train | pos : 5, speed : 2 > < s1 : Signal | color : red >\n"
             + "    < x1 : Ghost | a : 1 > .\nendtom)\n");
         RTMaudeContextualizer.main(new String[] {in.getPath()});
         Element r = root(new File(in.getPath() + ".xml"));
