@@ -4,6 +4,7 @@ import com.sellabex.atl.naomi.api.NaomiAttribute;
 import com.sellabex.atl.naomi.api.NaomiFileUtils;
 
 import java.io.File;
+import java.math.BigDecimal;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
@@ -46,11 +47,11 @@ public abstract class AbstractExcelHandler implements DirectiveHandler {
     }
 
     /**
-     * Text that parses as a number is stored as a number, so formulas can use it.
+     * Text that is a plain decimal number is stored as a number, so formulas can use it.
      */
     public void setCellValue(Cell cell, String text) {
         try {
-            cell.setCellValue(Double.parseDouble(text));
+            cell.setCellValue(new BigDecimal(text).doubleValue());
         } catch (NumberFormatException e) {
             cell.setCellValue(text);
         }

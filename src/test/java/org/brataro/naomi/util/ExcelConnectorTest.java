@@ -76,6 +76,11 @@ public class ExcelConnectorTest {
         Sheet s = wb.createSheet("S");
         Row r = s.createRow(0);
         comment(s, r.createCell(0), "Author:\nnaomi_get.A");
+        // Java number literals that are not plain decimals stay text
+        attr("D", "3D");
+        attr("N", "NaN");
+        comment(s, r.createCell(2), "naomi_get.D");
+        comment(s, r.createCell(3), "naomi_get.N");
         Cell put = r.createCell(1);
         put.setCellFormula("A1*2");
         comment(s, put, "naomi_put.B");
@@ -88,6 +93,8 @@ public class ExcelConnectorTest {
         try (InputStream in = new FileInputStream(f)) {
             Sheet out = WorkbookFactory.create(in).getSheet("S");
             assertEquals(21.0, out.getRow(0).getCell(0).getNumericCellValue(), 0);
+            assertEquals("3D", out.getRow(0).getCell(2).getStringCellValue());
+            assertEquals("NaN", out.getRow(0).getCell(3).getStringCellValue());
             assertEquals(7.0, out.getRow(2).getCell(0).getNumericCellValue(), 0);
             assertEquals("x", out.getRow(2).getCell(1).getStringCellValue());
         }
@@ -95,7 +102,7 @@ public class ExcelConnectorTest {
         assertEquals("42", b.getValue());
         assertEquals("M", b.getOwner());
         NaomiInterface inf = new NaomiInterface(utils.getInterfaceFile("M"));
-        assertEquals(Arrays.asList("A", "C"), inf.getInputAttributeNames());
+        assertEquals(Arrays.asList("A", "D", "N", "C"), inf.getInputAttributeNames());
         assertEquals(Arrays.asList("B"), inf.getOutputAttributeNames());
     }
 
