@@ -20,10 +20,11 @@ public class JarInstallTest {
         for (String r : new String[] {"build.xml", "pkg.zip", "install.xml"})
             JarInstall.extract(r, new File(inst, r).getAbsolutePath());
         File clients = tmp.newFolder("clients");
-        File art = new File(tmp.getRoot(), "art");
+        // a relative artifacts folder lies under the installer's folder, not the one the project is opened from
+        File art = new File(inst, "art");
         Map<String, String> props = new HashMap<String, String>();
         props.put("projdir", clients.getPath());
-        props.put("artifactsdir", art.getPath());
+        props.put("artifactsdir", "art");
         props.put("projname", "P");
         AntExec.exec(inst.getPath(), "install.xml", "install", props);
 
