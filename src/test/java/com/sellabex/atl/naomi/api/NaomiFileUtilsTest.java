@@ -57,6 +57,7 @@ public class NaomiFileUtilsTest {
 		a.save();
 		write(new File(u.getAttributesDirectory(), "a.xsd"), "<x/>");
 		write(new File(u.getAttributesDirectory(), "junk"), "not xml");
+		write(new File(u.getAttributesDirectory(), "config"), "<config><x/></config>");
 		List<File> files = u.getAttributeFiles();
 		assertEquals(1, files.size());
 		assertEquals("a", files.get(0).getName());

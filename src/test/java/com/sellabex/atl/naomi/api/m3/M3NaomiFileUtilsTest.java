@@ -68,6 +68,7 @@ public class M3NaomiFileUtilsTest {
 		assertTrue(f.getAttributeRevisionFiles("speed").isEmpty());
 		File r12 = revision("speed.r12");
 		write(new File(r12.getParentFile(), "notes"), "not xml");
+		write(f.getAttributeLogFile("speed"), "<log><logentry revision=\"12\"><msg>fix</msg></logentry></log>");
 		List<File> files = f.getAttributeRevisionFiles("speed");
 		assertEquals(1, files.size());
 		assertEquals(r12.getName(), files.get(0).getName());
