@@ -95,6 +95,7 @@ public class CastorBindingsTest {
         plan.validate();
         StringWriter w = new StringWriter();
         plan.marshal(w);
+        assertTrue(w.toString().contains("<Target>M1</Target>"));
         ExecutionPlan pb = ExecutionPlan.unmarshal(new StringReader(w.toString()));
         pb.validate();
         assertEquals(3, pb.getActionCount());
@@ -113,6 +114,7 @@ public class CastorBindingsTest {
         rq.validate();
         w = new StringWriter();
         rq.marshal(w);
+        assertTrue(w.toString().contains("<Target>M1</Target>"));
         ExecutionRequest rqb = ExecutionRequest.unmarshal(new StringReader(w.toString()));
         rqb.validate();
         assertEquals("M1", rqb.getTarget().getContent());
@@ -124,6 +126,7 @@ public class CastorBindingsTest {
         rs.validate();
         w = new StringWriter();
         rs.marshal(w);
+        assertTrue(w.toString().contains("<Target>M2</Target>"));
         ExecutionResponse rsb = ExecutionResponse.unmarshal(new StringReader(w.toString()));
         rsb.validate();
         assertEquals("M2", rsb.getTarget().getContent());
