@@ -8,47 +8,15 @@ import com.sellabex.atl.naomi.execution.ConditionType;
 public class ConditionTypeDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
 
 
-      //--------------------------/
-     //- Class/Member Variables -/
-    //--------------------------/
-
-    /**
-     * Field nsURI
-     */
-    private java.lang.String nsURI;
-
-    /**
-     * Field xmlName
-     */
-    private java.lang.String xmlName;
-
-    /**
-     * Field elementDefinition
-     */
-    private boolean elementDefinition;
-
-    /**
-     * Field nsPrefix
-     */
-    private java.lang.String nsPrefix;
-
-    /**
-     * Field identity
-     */
-    private org.exolab.castor.xml.XMLFieldDescriptor identity;
-
-
       //----------------/
      //- Constructors -/
     //----------------/
 
     public ConditionTypeDescriptor() {
-        super();
-        nsURI = "http://com.sellabex.atl.naomi/schema/execution-plan";
-        xmlName = "ConditionType";
-        // False because this describes the complex type ConditionType. The Condition element
-        // descriptor overrides it to true.
-        elementDefinition = false;
+        super(ConditionType.class, "ConditionType");
+        setNameSpaceURI("http://com.sellabex.atl.naomi/schema/execution-plan");
+        // isElementDefinition stays false: this describes the complex type ConditionType. The
+        // Condition element descriptor overrides it to true.
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
         org.exolab.castor.mapping.FieldHandler             handler        = null;
         org.exolab.castor.xml.FieldValidator               fieldValidator = null;
@@ -98,114 +66,5 @@ public class ConditionTypeDescriptor extends org.exolab.castor.xml.util.XMLClass
         }
         desc.setValidator(fieldValidator);
     } //-- com.sellabex.atl.naomi.execution.descriptors.ConditionTypeDescriptor()
-
-
-      //-----------/
-     //- Methods -/
-    //-----------/
-
-    /**
-     * Method getAccessMode
-     * 
-     * 
-     * 
-     * @return AccessMode
-     */
-    @Override
-	public org.exolab.castor.mapping.AccessMode getAccessMode(
-    ) {
-        return null;
-    } //-- org.exolab.castor.mapping.AccessMode getAccessMode() 
-
-    /**
-     * Method getIdentity
-     * 
-     * 
-     * 
-     * @return FieldDescriptor
-     */
-    @Override
-	public org.exolab.castor.mapping.FieldDescriptor getIdentity(
-    ) {
-        return identity;
-    } //-- org.exolab.castor.mapping.FieldDescriptor getIdentity() 
-
-    /**
-     * Method getJavaClass
-     * 
-     * 
-     * 
-     * @return Class
-     */
-    @Override
-	public java.lang.Class getJavaClass(
-    ) {
-        return com.sellabex.atl.naomi.execution.ConditionType.class;
-    } //-- java.lang.Class getJavaClass() 
-
-    /**
-     * Method getNameSpacePrefix
-     * 
-     * 
-     * 
-     * @return String
-     */
-    @Override
-	public java.lang.String getNameSpacePrefix(
-    ) {
-        return nsPrefix;
-    } //-- java.lang.String getNameSpacePrefix() 
-
-    /**
-     * Method getNameSpaceURI
-     * 
-     * 
-     * 
-     * @return String
-     */
-    @Override
-	public java.lang.String getNameSpaceURI(
-    ) {
-        return nsURI;
-    } //-- java.lang.String getNameSpaceURI() 
-
-    /**
-     * Method getValidator
-     * 
-     * 
-     * 
-     * @return TypeValidator
-     */
-    @Override
-	public org.exolab.castor.xml.TypeValidator getValidator(
-    ) {
-        return this;
-    } //-- org.exolab.castor.xml.TypeValidator getValidator() 
-
-    /**
-     * Method getXMLName
-     * 
-     * 
-     * 
-     * @return String
-     */
-    @Override
-	public java.lang.String getXMLName(
-    ) {
-        return xmlName;
-    } //-- java.lang.String getXMLName() 
-
-    /**
-     * Method isElementDefinition
-     * 
-     * 
-     * 
-     * @return boolean
-     */
-    @Override
-	public boolean isElementDefinition(
-    ) {
-        return elementDefinition;
-    } //-- boolean isElementDefinition() 
 
 }
