@@ -80,8 +80,9 @@ public class ConnectorHandler  implements ExecutionHandler {
 				     "  target:'execute'"+
 				     "){\n";
 	    for (Object k : props.keySet()){
-	    	String keystr = StringEscapeUtils.escapeJava(k+"");
-	    	String valstr = StringEscapeUtils.escapeJava(props.get(k)+"");
+	    	// escapeJava leaves "$" as it is, and a double-quoted Groovy string would interpolate it.
+	    	String keystr = StringEscapeUtils.escapeJava(k+"").replace("$", "\\$");
+	    	String valstr = StringEscapeUtils.escapeJava(props.get(k)+"").replace("$", "\\$");
 	    	valstr = valstr.replaceAll("\n", "");
 	    	// escapeJava turns "/" into "\/", so this puts path separators back as written.
 	    	valstr=valstr.replaceAll("\\\\/", "/");

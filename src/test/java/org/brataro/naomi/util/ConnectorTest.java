@@ -27,7 +27,7 @@ public class ConnectorTest {
     public void setUp() throws Exception {
         AntRun.clearRecords();
         repo = AntRun.repo(tmp.newFolder("repo"));
-        proj = tmp.newFolder("proj");
+        proj = tmp.newFolder("pro$j");
     }
 
     private void connector(String model, String body) throws Exception {
