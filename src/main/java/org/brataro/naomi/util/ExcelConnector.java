@@ -79,8 +79,10 @@ public class ExcelConnector {
     public void readAttributes() {
         try {
             System.out.println("Updating excel sheet...");
-            InputStream inp = new FileInputStream(excelFile_);
-            Workbook wb = WorkbookFactory.create(inp);
+            Workbook wb;
+            try (InputStream inp = new FileInputStream(excelFile_)) {
+                wb = WorkbookFactory.create(inp);
+            }
             File tmp = new File(excelFile_.getAbsoluteFile() + ".tmp.xls");
 
             NaomiFileUtils utils = new NaomiFileUtils(repo_);
@@ -121,10 +123,10 @@ public class ExcelConnector {
             }
 
             // write new workbook
-            FileOutputStream fout = new FileOutputStream(tmp);
-            wb.write(fout);
-            fout.flush();
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(tmp)) {
+                wb.write(fout);
+                fout.flush();
+            }
 
             FileUtils.getFileUtils().copyFile(tmp, excelFile_, null, true);
             tmp.delete();

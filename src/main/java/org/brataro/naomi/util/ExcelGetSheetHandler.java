@@ -67,7 +67,7 @@ public class ExcelGetSheetHandler extends AbstractExcelHandler {
         Workbook wb = null;
 
         // An attribute without resources is an error. If loading fails, the exception is printed
-        // and null is returned.
+        // and rethrown.
         if (attr.getResource() != null && attr.getResource().length != 0) {
             try {
                 Resource r = attr.getResource()[0];
@@ -77,10 +77,12 @@ public class ExcelGetSheetHandler extends AbstractExcelHandler {
                 System.out.println("Loading Excel workbook: " + f.getAbsolutePath());
 
                 // assume read only
-                InputStream inp = new FileInputStream(f);
-                wb = WorkbookFactory.create(inp);
+                try (InputStream inp = new FileInputStream(f)) {
+                    wb = WorkbookFactory.create(inp);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         } else {
             throw new RuntimeException("A get_sheet directive must refer to an attribute with at least one resource.");

@@ -15,10 +15,10 @@ public class FilePropTask extends Task {
     private File file_;
     
     public void execute() {
-        try {
+        try (FileInputStream in = new FileInputStream(file_)) {
             
             // IOUtils.toString without a charset decodes with the platform default.
-            getProject().setProperty(prop_, IOUtils.toString(new FileInputStream(file_)));
+            getProject().setProperty(prop_, IOUtils.toString(in));
         }
         catch(Exception e) {
             throw new RuntimeException(e);

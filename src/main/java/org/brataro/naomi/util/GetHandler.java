@@ -20,7 +20,9 @@ public class GetHandler implements ExecutionHandler {
         if (attr.getResource() != null && attr.getResource().length > 0) {
             value = context.getUtils().toFileFromURI(attr.getResource()[0].getUri(), null).getAbsolutePath();
             if (context.isLoad()) {
-                value = IOUtils.toString(new FileInputStream(value));
+                try (FileInputStream in = new FileInputStream(value)) {
+                    value = IOUtils.toString(in);
+                }
             }
         } else {
             value = attr.getValue();

@@ -154,12 +154,11 @@ public class JarInstall {
      */
     public static void extract( String res, String target) throws IOException {
 
-        InputStream str = ClassLoader.getSystemResourceAsStream( res);
-        FileOutputStream fout = new FileOutputStream( new File(target));
-        IOUtils.copy( str, fout);
-        fout.flush();
-        fout.close();
-        str.close();
+        try (InputStream str = ClassLoader.getSystemResourceAsStream( res);
+             FileOutputStream fout = new FileOutputStream( new File(target))) {
+            IOUtils.copy( str, fout);
+            fout.flush();
+        }
     }
 
 }
