@@ -188,7 +188,9 @@ public class NaomiAttribute extends CastorDelegator {
         // Creates the parent directories so a new attribute can be written into a directory that
         // does not exist yet.
         getFile().getParentFile().mkdirs();
-        castorAttribute.marshal(new FileWriter(getFile()));
+        try (FileWriter writer = new FileWriter(getFile())) {
+            castorAttribute.marshal(writer);
+        }
         // indent works on the written file, so it must come after marshal.
         indent( getFile());
         // The flag is cleared only after marshal and indent both succeed. An exception leaves it
@@ -204,9 +206,9 @@ public class NaomiAttribute extends CastorDelegator {
     public void setFile(File file) throws IOException, MarshalException, ValidationException {
         this.file = file;
         if (file.exists()) {
-            FileReader reader = new FileReader(file);
-            castorAttribute = Attribute.unmarshal(reader);
-            reader.close();
+            try (FileReader reader = new FileReader(file)) {
+                castorAttribute = Attribute.unmarshal(reader);
+            }
             // Unmarshalling bypasses the setters, so the flag is cleared here explicitly.
             setSaveNeeded(false);
         } else {
@@ -288,6 +290,9 @@ public class NaomiAttribute extends CastorDelegator {
      * @return String The value 'Value'.
      */
     public String getValue() {
+        if (castorAttribute.getAttributeChoice() == null) {
+            castorAttribute.setAttributeChoice(new AttributeChoice());
+        }
         AttributeChoice attributeChoice = castorAttribute.getAttributeChoice();
         String retValue = attributeChoice.getValue();
         return retValue;

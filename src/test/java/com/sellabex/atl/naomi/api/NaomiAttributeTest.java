@@ -28,6 +28,7 @@ public class NaomiAttributeTest {
 	@Test public void savedFieldsSurviveReload() throws Exception {
 		NaomiAttribute a = new NaomiAttribute(new File(u.getAttributesDirectory(), "A"));
 		assertTrue(a.isSaveNeeded());
+		assertNull(a.getValue());
 		a.setOwner("M1");
 		a.setUnits("m");
 		a.setDocumentation("doc");
