@@ -78,7 +78,9 @@ public class GenericXMLContextualizer {
             } else {
                 List<Context> extractContexts = extractAllContexts();
                 for (Context context : extractContexts) {
-                    out.getDocumentElement().appendChild(context.toNode(out, "xmi.id"));
+                    // A new document has no root element: each context is appended as the root, so
+                    // the input must give one top-level context, as in Context.writeContexts.
+                    out.appendChild(context.toNode(out, "xmi.id"));
                 }
             }
             NaomiXmlUtils.saveDOMToStream(out, new FileOutputStream(outputFile), true);

@@ -54,6 +54,11 @@ public class ContextualizerTest {
         assertEquals(list("B", "tag=model"), kids(kid(r, "M")));
         assertEquals(list("p", "tag=block"), kids(kid(r, "B")));
         assertEquals(list("tag=port"), kids(kid(r, "p")));
+        // without a root context name the one top-level context is the document's root
+        File top = new File(tmp.getRoot(), "top.xml");
+        new GenericXMLContextualizer(in).outputContext(top, null);
+        Element m = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(top).getDocumentElement();
+        assertEquals(list("B", "tag=model"), kids(m));
     }
 
     @Test
