@@ -359,7 +359,10 @@ public class NaomiAPI {
 			FileInputStream schemaFIS1 = new FileInputStream(aSchemaFile);
 			String schemaChecksum = NaomiFileUtils.messageDigestStream(schemaFIS1, true);
 			schemaFIS1.close();
-			Constraint constraint = Constraint.unmarshal(new FileReader(schemaFileDepends));
+			Constraint constraint;
+			try (FileReader reader = new FileReader(schemaFileDepends)) {
+				constraint = Constraint.unmarshal(reader);
+			}
 			if (!schemaChecksum.equals(constraint.getConstraintChecksum())) {
 				changes.add("'"+aSchemaFile.getParentFile().getName()+"' model Constraint file for attribute '" + curAttribute.getName() + "' Has changed.");
 			}
@@ -387,7 +390,9 @@ public class NaomiAPI {
 			// last successful validation.
 			curDependencies.removeAll(oldDependencies);
 			for (NaomiAttribute naomiAttribute : curDependencies) {
-				changes.add("Attribute '"+naomiAttribute.getName()+"' Owned by Model '"+naomiAttribute.getOwnerNaomiInterface(fileUtil).getName()+"' Is a NEW Dependency of Attribute '"+curAttribute.getName()+"'");
+				owner = naomiAttribute.getOwnerNaomiInterface(fileUtil);
+				ownedByText =  (owner == null ? "' With No Owner" : "' Owned by Model '" + owner.getName()+"'");
+				changes.add("Attribute '"+naomiAttribute.getName()+ownedByText+" Is a NEW Dependency of Attribute '"+curAttribute.getName()+"'");
 			}
 		}
 		// The copy is a plain LinkedList, so later adds by the caller are not deduplicated.

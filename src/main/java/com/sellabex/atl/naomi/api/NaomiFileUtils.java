@@ -769,13 +769,12 @@ public class NaomiFileUtils {
 	public void writeAttributeSchemaToFile(File f) throws IOException, FileNotFoundException, IOException{
 		// The target is created or truncated before the resource is opened, so it exists even if
 		// the copy fails.
-		FileOutputStream fos = new FileOutputStream(f);
 		// A relative resource name resolves against this class's package, i.e.
 		// com/sellabex/atl/naomi/api/schemas/attribute.xsd. It is null if the resource is absent.
-		InputStream resourceAsStream = NaomiFileUtils.class.getResourceAsStream("schemas/attribute.xsd");
-		NaomiFileUtils.inStreamToOutStream(fos, resourceAsStream);
-		fos.close();
-		resourceAsStream.close();
+		try (FileOutputStream fos = new FileOutputStream(f);
+				InputStream resourceAsStream = NaomiFileUtils.class.getResourceAsStream("schemas/attribute.xsd")) {
+			NaomiFileUtils.inStreamToOutStream(fos, resourceAsStream);
+		}
 	}
 	
 	/**
@@ -785,11 +784,10 @@ public class NaomiFileUtils {
 	 * @throws FileNotFoundException
 	 */
 	public void writeInterfaceSchemaToFile(File f) throws FileNotFoundException, IOException, IOException{
-		FileOutputStream fos = new FileOutputStream(f);
-		InputStream resourceAsStream = NaomiFileUtils.class.getResourceAsStream("schemas/interface.xsd");
-		NaomiFileUtils.inStreamToOutStream(fos, resourceAsStream);
-		fos.close();
-		resourceAsStream.close();
+		try (FileOutputStream fos = new FileOutputStream(f);
+				InputStream resourceAsStream = NaomiFileUtils.class.getResourceAsStream("schemas/interface.xsd")) {
+			NaomiFileUtils.inStreamToOutStream(fos, resourceAsStream);
+		}
 	}
 	
 	

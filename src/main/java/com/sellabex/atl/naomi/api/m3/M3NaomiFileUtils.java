@@ -255,10 +255,10 @@ public class M3NaomiFileUtils extends NaomiFileUtils
 
         Properties p = new Properties();
 
-        FileInputStream propertiesFIS = new FileInputStream(
-                propFile);
-        p.load(propertiesFIS);
-        propertiesFIS.close();
+        try (FileInputStream propertiesFIS = new FileInputStream(
+                propFile)) {
+            p.load(propertiesFIS);
+        }
         return p.getProperty(property);
 
     }
@@ -293,14 +293,13 @@ public class M3NaomiFileUtils extends NaomiFileUtils
                 + " scripts accessible through the Edit Actions... context menu item available \n"
                 + " on most nodes.\n";
 
-        FileOutputStream outStream = new FileOutputStream(this
-                .getNaomiPropertiesFile());
+        try (FileOutputStream outStream = new FileOutputStream(this
+                .getNaomiPropertiesFile())) {
 
-        // store rewrites the whole file. Key order is not kept, and any earlier comments are
-        // replaced by this text plus a timestamp line.
-        p.store(outStream, comments);
-
-        outStream.close();
+            // store rewrites the whole file. Key order is not kept, and any earlier comments are
+            // replaced by this text plus a timestamp line.
+            p.store(outStream, comments);
+        }
 
     }
 
@@ -331,12 +330,10 @@ public class M3NaomiFileUtils extends NaomiFileUtils
                 + " scripts accessible through the Edit Actions... context menu item available \n"
                 + " on most nodes.\n";
 
-        FileOutputStream outStream = new FileOutputStream(this
-                .getNaomiPropertiesFile());
-
-        p.store(outStream, comments);
-
-        outStream.close();
+        try (FileOutputStream outStream = new FileOutputStream(this
+                .getNaomiPropertiesFile())) {
+            p.store(outStream, comments);
+        }
 
     }
 
@@ -358,10 +355,10 @@ public class M3NaomiFileUtils extends NaomiFileUtils
 
         Properties p = new Properties();
 
-        FileInputStream propertiesFIS = new FileInputStream(
-                this.getNaomiPropertiesFile());
-        p.load(propertiesFIS);
-        propertiesFIS.close();
+        try (FileInputStream propertiesFIS = new FileInputStream(
+                this.getNaomiPropertiesFile())) {
+            p.load(propertiesFIS);
+        }
         return p;
 
     }
