@@ -330,7 +330,7 @@ public class NaomiAttribute extends CastorDelegator {
                     if (exitOnFail) {
                         throw ex;
                     } else {
-                        logger.logMessage(ex.getViolatingFile().getAbsolutePath() + ": " + ex.getMessage(), 4);
+                        logger.logMessage(ex.getViolatingFile().getAbsolutePath() + ": " + ex.getMessage(), CallBackLogger.ERROR_MSG);
                     }
                 }
                 //resource URI doesn't reference an existing file, so it can't be checked
@@ -341,7 +341,7 @@ public class NaomiAttribute extends CastorDelegator {
                 } else if (!resourceFile.exists()) {
                     reason = "URI " + resource.getUri() + " does not exist.";
                 }
-                logger.logMessage("Resource " + resource.getName() + " in attribute " + getName() + " Can't be checked for Consistency; " + reason, 3);
+                logger.logMessage("Resource " + resource.getName() + " in attribute " + getName() + " Can't be checked for Consistency; " + reason, CallBackLogger.WARNING_MSG);
             }
         }
     }
@@ -580,7 +580,7 @@ public class NaomiAttribute extends CastorDelegator {
         // The attribute is marked before its owner is checked, so a dependency cycle that leads
         // back here stops at the guard above.
         thingsChecked.add(prefix + getName());
-        logger.logMessage("Checking Attribute " + getName() + "...", 1);
+        logger.logMessage("Checking Attribute " + getName() + "...", CallBackLogger.INFO_MSG);
 
         NaomiInterface owner = getOwnerNaomiInterface(utils);
         // A missing owner is fatal only with exitOnFail. Otherwise it is logged, and the resources
@@ -592,11 +592,11 @@ public class NaomiAttribute extends CastorDelegator {
             if (exitOnFail) {
                 throw ex;
             } else {
-                logger.logMessage(ex.getViolatingFile().getAbsolutePath() + ": " + ex.getMessage(), 4);
+                logger.logMessage(ex.getViolatingFile().getAbsolutePath() + ": " + ex.getMessage(), CallBackLogger.ERROR_MSG);
             }
         } else {
             //check the owning model
-            logger.logMessage("Checking Input Attributes of '" + owner.getName() + "' model...", 1);
+            logger.logMessage("Checking Input Attributes of '" + owner.getName() + "' model...", CallBackLogger.INFO_MSG);
             owner.consistencyCheck(utils, logger, exitOnFail, thingsChecked, false);
         }
         consistencyCheckResources(logger, exitOnFail, utils);

@@ -131,7 +131,7 @@ public class NaomiInterface extends CastorDelegator {
                 if (exitOnFail) {
                     throw ex;
                 } else {
-                    logger.logMessage(ex.getViolatingFile().getAbsolutePath() + ": " + ex.getMessage(), 4);
+                    logger.logMessage(ex.getViolatingFile().getAbsolutePath() + ": " + ex.getMessage(), CallBackLogger.ERROR_MSG);
                 }
             } else {
                 attribute.consistencyCheck(utils, logger, exitOnFail, thingsChecked);
