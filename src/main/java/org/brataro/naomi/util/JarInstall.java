@@ -18,7 +18,6 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.apache.commons.io.IOUtils;
-import org.apache.tools.ant.taskdefs.optional.PropertyFile;
 
 /**
  * Swing installer that asks for a project name, a client projects directory and an artifacts
@@ -35,8 +34,6 @@ public class JarInstall {
             content.setLayout(new FlowLayout( FlowLayout.LEFT));
             f.setContentPane(content);
             f.setTitle("Install NAOMI Project");
-
-            PropertyFile pf = null;
 
             JLabel n = new JLabel( "Name of new project:");
             content.add(n);

@@ -254,8 +254,7 @@ public class NaomiAPI {
 	 * @throws NoSuchAlgorithmException
 	 */
 	private void sendNotification(final String callingModel, final File attr, final File schema, final Exception ex, final String modelName, final CallBackLogger logger) throws MarshalException, FileNotFoundException, IOException, IndexOutOfBoundsException, ValidationException, NoSuchAlgorithmException {
-		NaomiNotifications notifications;
-		notifications = new NaomiNotifications(fileUtil.getNotificationsFile(modelName));
+		NaomiNotifications notifications = new NaomiNotifications(fileUtil.getNotificationsFile(modelName));
 		Notification n;
 		StringBuffer sb = new StringBuffer();
 		sb.append(ex.getMessage());

@@ -53,8 +53,7 @@ public class NaomiAttribute extends CastorDelegator {
      * URI that does not point to a file.
      */
     public File resourceToFile(Resource resource, NaomiFileUtils utils) throws IOException, FileNotFoundException, URISyntaxException {
-        File f = utils.toFileFromURI(resource.getUri(), utils.getAttributesDirectory());
-        return f;
+        return utils.toFileFromURI(resource.getUri(), utils.getAttributesDirectory());
     }
     private Attribute castorAttribute;
 
@@ -247,9 +246,7 @@ public class NaomiAttribute extends CastorDelegator {
      * @return true if this object is valid.
      */
     public boolean isValid() {
-        boolean retValue;
-        retValue = castorAttribute.isValid();
-        return retValue;
+        return castorAttribute.isValid();
     }
 
     /**
@@ -267,9 +264,7 @@ public class NaomiAttribute extends CastorDelegator {
      * @return String The value 'Units'.
      */
     public String getUnits() {
-        String retValue;
-        retValue = castorAttribute.getUnits();
-        return retValue;
+        return castorAttribute.getUnits();
     }
 
     /**
@@ -278,9 +273,7 @@ public class NaomiAttribute extends CastorDelegator {
      * @return String The value 'Owner'.
      */
     public String getOwner() {
-        String retValue;
-        retValue = castorAttribute.getOwner();
-        return retValue;
+        return castorAttribute.getOwner();
     }
 
 
@@ -293,9 +286,7 @@ public class NaomiAttribute extends CastorDelegator {
         if (castorAttribute.getAttributeChoice() == null) {
             castorAttribute.setAttributeChoice(new AttributeChoice());
         }
-        AttributeChoice attributeChoice = castorAttribute.getAttributeChoice();
-        String retValue = attributeChoice.getValue();
-        return retValue;
+        return castorAttribute.getAttributeChoice().getValue();
     }
 
     public String getName() {
@@ -309,9 +300,7 @@ public class NaomiAttribute extends CastorDelegator {
     }
 
     public String getDocumentation() {
-        String retValue;
-        retValue = castorAttribute.getDocumentation();
-        return retValue;
+        return castorAttribute.getDocumentation();
     }
 
     void consistencyCheckResources(CallBackLogger logger, boolean exitOnFail, NaomiFileUtils utils) throws FileNotFoundException, AttributeConsistencyException, URISyntaxException, FileNotFoundException, IOException, IOException, NoSuchAlgorithmException {
@@ -321,7 +310,7 @@ public class NaomiAttribute extends CastorDelegator {
         for (Resource resource : getResource()) {
             //if the URI is a file, than lets make sure the checksum matches the checksum of the file
             File resourceFile = resourceToFile(resource, utils);
-            //If resourire uri references what we think is a file
+            //If resource uri references what we think is a file
             if (resourceFile != null && resourceFile.exists()) {
                 String checksum = NaomiFileUtils.messageDigestStream(new FileInputStream(resourceFile), true);
                 //checksum did not match!
@@ -454,7 +443,7 @@ public class NaomiAttribute extends CastorDelegator {
         for (Resource resource : getResource()) {
             //if the URI is a file, take the checksum of the file as the resource checksum
             File resourceFile = resourceToFile(resource, utils);
-            //If resourire uri references what we think is a file
+            //If resource uri references what we think is a file
             if (resourceFile != null && resourceFile.exists()) {
                 String checksum = NaomiFileUtils.messageDigestStream(new FileInputStream(resourceFile), true);
                 String oldId = resource.getChecksum();

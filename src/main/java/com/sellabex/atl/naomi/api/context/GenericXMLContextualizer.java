@@ -72,7 +72,6 @@ public class GenericXMLContextualizer {
                 // All extracted top-level contexts become children of one root, so the document
                 // gets a single root element.
                 c.getContexts().addAll(extractAllContexts());
-                 Node docNode = out.getDocumentElement();
                 Node toNode = c.toNode(out, "xmi.id");
                 out.appendChild(toNode);
             } else {

@@ -17,7 +17,7 @@ public class OwlIndividual extends XMIExtraction {
     /**
      * This property list will _only_ contain properties where this instance is the domain.
      */
-    private final List<OwlProperty> properties = new LinkedList<OwlProperty>();;
+    private final List<OwlProperty> properties = new LinkedList<OwlProperty>();
 
     public OwlIndividual(String name, String type) {
         this.name = name;

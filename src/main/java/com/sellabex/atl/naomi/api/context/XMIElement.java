@@ -60,7 +60,7 @@ public class XMIElement {
         for(String string : keySet) {
             List<XMIElement> child = childrenMap.get(string);
             for(int i = 0; i < child.size(); i++) {
-                attributes.put(string + ARRAY_ACCESS + i, (Object) child.get(i));
+                attributes.put(string + ARRAY_ACCESS + i, child.get(i));
             }
         }
     }
