@@ -40,7 +40,7 @@ public class ExcelConnector {
     /**
      * getDirective strips this prefix, so only comments that pass isNaomiDirective may be parsed.
      */
-    private static final String NAMOI_PREFIX = "naomi_";
+    private static final String NAOMI_PREFIX = "naomi_";
 
     private Map<String, DirectiveHandler> handlers_ = new HashMap<String, DirectiveHandler>();
 
@@ -181,7 +181,7 @@ public class ExcelConnector {
      * Without a dot, attr and args are both null.
      */
     public Directive getDirective(String comment) {
-        comment = comment.substring(NAMOI_PREFIX.length());
+        comment = comment.substring(NAOMI_PREFIX.length());
         int dot = comment.indexOf(".");
         if (dot == -1)
             dot = comment.length();
@@ -204,7 +204,7 @@ public class ExcelConnector {
 
 
     public boolean isNaomiDirective(String c) {
-        return c.startsWith(NAMOI_PREFIX);
+        return c.startsWith(NAOMI_PREFIX);
     }
 
     /**
@@ -215,7 +215,6 @@ public class ExcelConnector {
         String comment = "";
         if (c.getCellComment() != null) {
             comment = c.getCellComment().getString().getString();
-            String name = "";
             if( comment.contains("\n")) {
                 comment = comment.substring(comment.indexOf("\n") + 1, comment.length());
             }
