@@ -349,7 +349,6 @@ public class NaomiAPI {
 		// this it would be reported as no longer a dependency.
 		curDependencies.add(curAttribute);
 	
-		NaomiInterface owner;
 		List<NaomiAttribute> oldDependencies = new LinkedList<NaomiAttribute>();
 		// With no dependency file, which means no earlier successful validation, the list is empty
 		// and has no header.
@@ -372,8 +371,7 @@ public class NaomiAPI {
 				if (attr.exists()) {
 					na = new NaomiAttribute(attr);
 					oldDependencies.add(na);
-					owner = na.getOwnerNaomiInterface(fileUtil);
-					ownedByText =  (owner == null ? "' With No Owner" : "' Owned by Model '" + owner.getName()+"'");
+					ownedByText = ownedByText(na);
 					if (!na.computeChecksum().equals(attribute.getChecksum())) {
 						changes.add("Attribute '" + attribute.getName() + ownedByText + " Has Changed.");
 					}
@@ -389,13 +387,20 @@ public class NaomiAPI {
 			// last successful validation.
 			curDependencies.removeAll(oldDependencies);
 			for (NaomiAttribute naomiAttribute : curDependencies) {
-				owner = naomiAttribute.getOwnerNaomiInterface(fileUtil);
-				ownedByText =  (owner == null ? "' With No Owner" : "' Owned by Model '" + owner.getName()+"'");
-				changes.add("Attribute '"+naomiAttribute.getName()+ownedByText+" Is a NEW Dependency of Attribute '"+curAttribute.getName()+"'");
+				changes.add("Attribute '"+naomiAttribute.getName()+ownedByText(naomiAttribute)+" Is a NEW Dependency of Attribute '"+curAttribute.getName()+"'");
 			}
 		}
 		// The copy is a plain LinkedList, so later adds by the caller are not deduplicated.
 		return new LinkedList<String>(changes);
+	}
+
+	/**
+	 * The text that follows an attribute's name in a change line: its owning model, or that it has
+	 * none.
+	 */
+	private String ownedByText(final NaomiAttribute attribute) throws ValidationException, IOException, MarshalException {
+		NaomiInterface owner = attribute.getOwnerNaomiInterface(fileUtil);
+		return owner == null ? "' With No Owner" : "' Owned by Model '" + owner.getName() + "'";
 	}
 	
 }
